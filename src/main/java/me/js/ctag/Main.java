@@ -113,7 +113,7 @@ public class Main extends JavaPlugin implements Listener{
 	  		  }
 	  	  }
 	    
-		return false;
+		return true;
 	  }
 	  
 	  

@@ -21,7 +21,6 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class Server {
 
 	private final ArrayList<Listener> listeners = new ArrayList<>();
-	// Ticks to next run, and period.
 	private final LinkedHashMap<BukkitRunnable, long[]> timers = new LinkedHashMap<>();
 
 	public static void main(String[] args) throws Exception {
@@ -46,7 +45,9 @@ public class Server {
 				server.callEvent(new EntityDamageByEntityEvent(player, players.computeIfAbsent(in.next(), Player::new)));
 			} else if (step.equals("cmd")) {
 				String command = in.next();
-				plugin.onCommand(name.equals("console") ? System.out::println : player, new Command(command), command, new String[0]);
+				if (!plugin.onCommand(name.equals("console") ? System.out::println : player, new Command(command), command, new String[0])) {
+					player.sendMessage("/" + command);
+				}
 			} else if (step.equals("quit")) {
 				server.callEvent(new PlayerQuitEvent(players.remove(name)));
 			} else if (step.equals("die")) {
@@ -59,7 +60,7 @@ public class Server {
 	private void tick() {
 		for (BukkitRunnable task : new ArrayList<>(timers.keySet())) {
 			long[] timer = timers.get(task);
-			if (timer != null && --timer[0] == 0) {
+			if (--timer[0] == 0) {
 				timer[0] = timer[1];
 				task.run();
 			}
