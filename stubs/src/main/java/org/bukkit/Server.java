@@ -3,7 +3,6 @@ package org.bukkit;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Properties;
 import java.util.Scanner;
@@ -29,7 +28,7 @@ public class Server {
 		JavaPlugin plugin = (JavaPlugin) Class.forName(yml.getProperty("main")).getDeclaredConstructor().newInstance();
 		Server server = Bukkit.server = new Server();
 		plugin.onEnable();
-		HashMap<String, Player> players = new HashMap<>();
+		LinkedHashMap<String, Player> players = new LinkedHashMap<>();
 		Scanner in = new Scanner(System.in);
 		while (in.hasNext()) {
 			String step = in.next();
