@@ -57,13 +57,13 @@ public class Main extends JavaPlugin implements Listener{
 			if (event.getEntity() instanceof Player){
 			Player victim = (Player) event.getEntity();
 			final String name = victim.getName();
-			final String name2 = hitter.getName();
+			final String hitterName = hitter.getName();
 
 			// A countdown starts only for an untagged name, so each name has one timer and loses
 			// one second per second.
-			if (!Time.containsKey(name2)) {
+			if (!Time.containsKey(hitterName)) {
 			hitter.sendMessage(ChatColor.YELLOW + "You Are Now Tagged In Combat");
-			Hitter(hitter, name2);
+			Hitter(hitter, hitterName);
 			}
 			if (!Time.containsKey(name)) {
 			victim.sendMessage(ChatColor.YELLOW + "You Are Now Tagged In Combat");
@@ -72,7 +72,7 @@ public class Main extends JavaPlugin implements Listener{
 			// Every hit, the first included, resets both players to 30 seconds, overwriting the 50
 			// set when a countdown starts, so each new hit restarts the full 30.
 			Time.put(name, 30);
-			Time.put(name2, 30);
+			Time.put(hitterName, 30);
 		}
 		}
 	}
@@ -117,22 +117,22 @@ public class Main extends JavaPlugin implements Listener{
 	  }
 	  
 	  
-	public void Hitter(final Player hitter, final String name2) {
+	public void Hitter(final Player hitter, final String name) {
 
-		Time.put(name2, 50);
+		Time.put(name, 50);
 		// Counts the remaining combat time down once per second
-		Task.put(name2, new BukkitRunnable() {
+		Task.put(name, new BukkitRunnable() {
 			public void run() {
 
-			Time.put(name2, Time.get(name2)-1);
-			if (Time.get(name2) == 0) {
-			Time.remove(name2);
+			Time.put(name, Time.get(name)-1);
+			if (Time.get(name) == 0) {
+			Time.remove(name);
 			hitter.sendMessage(ChatColor.AQUA +  "Your No Longer In Combat!");
-			Task.remove(name2);
+			Task.remove(name);
 			this.cancel();
 			}
 			}});
-			Task.get(name2).runTaskTimer(this, 20, 20);
+			Task.get(name).runTaskTimer(this, 20, 20);
 }
 	@EventHandler
 	public void death(PlayerDeathEvent e){
